@@ -51,22 +51,16 @@ public class HotelImpl implements Hotel {
         final Set<Room> tmp = new HashSet<>();
         for (final Map.Entry<Room, List<Reservation>> room : this.rooms.entrySet()) {
             if (room.getKey().getKindOfRoom().equals(kindOfRoom)) {
-                if (room.getValue().isEmpty()) {
-                    tmp.add(room.getKey());
-                }
-                if (room.getValue().size() == 1 && startDate.isAfter(room.getValue().get(0).getEndDate())) {
-                    tmp.add(room.getKey());
-                }
-                for (int i = 0; i < room.getValue().size(); i++) {
-                    if (startDate.isAfter(room.getValue().get(i).getEndDate())) {
-                        try {
-                            if (endDate.isBefore(room.getValue().get(i + 1).getStartDate())) {
-                                tmp.add(room.getKey());
-                            }
-                        } catch (final IndexOutOfBoundsException e) {
-                            tmp.add(room.getKey());
-                        }
+                boolean isFree = true;
+                // The stay must start after, or end before, each reservation of the room, in
+                // whatever order they were made.
+                for (final Reservation r : room.getValue()) {
+                    if (!startDate.isAfter(r.getEndDate()) && !endDate.isBefore(r.getStartDate())) {
+                        isFree = false;
                     }
+                }
+                if (isFree) {
+                    tmp.add(room.getKey());
                 }
             }
         }
