@@ -11,6 +11,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -296,6 +298,16 @@ public class BarViewImpl implements BarView {
 			}
         	
         });        
+        // The products are listed again whenever the table is shown, as on the way back from the
+        // inventory, so the rows match the stock that addToBill reads by index.
+        this.inventory.addPropertyChangeListener(new PropertyChangeListener() {
+            @Override
+            public void propertyChange(final PropertyChangeEvent e) {
+                for (final BarViewObserver obs : observers) {
+                    obs.setInventory();
+                }
+            }
+        });
     }
 
     @Override
