@@ -1,0 +1,66 @@
+package it.zenvetec.myhoteluniboteam.myhotel.test;
+
+import it.zenvetec.myhoteluniboteam.myhotel.model.Hotel;
+
+import java.util.List;
+
+import javax.swing.JLabel;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Job 11: Check Out.
+ */
+public class CheckOutTest extends GuiTestSupport {
+
+    /**
+     * Opens Check Out on a hotel where Rossi holds room 100 and Bianchi has spent three nights in
+     * room 101 and drunk two colas.
+     */
+    @Before
+    public void openCheckOut() {
+        final Hotel hotel = smallHotel();
+        book(hotel, 100, "Rossi", 0, 2);
+        book(hotel, 101, "Bianchi", -1, 2).addExtra("Cola - x2", 1, 4.0);
+        this.startAndLogin(hotel, "admin");
+        this.click("Check Out");
+    }
+
+    private String label(final String caption) {
+        return this.find(JLabel.class).stream().map(JLabel::getText)
+                .filter(t -> t != null && t.startsWith(caption)).findFirst().get();
+    }
+
+    /**
+     * The bill lists the nights and the extras; checking out shows the total, removes the
+     * reservation and saves the hotel.
+     */
+    @Test
+    public void checkOutBillsAndRemovesReservation() {
+        Assert.assertTrue(this.rows(0).get(0).startsWith("101,Bianchi"));
+        this.select(0, 0);
+        Assert.assertEquals(List.of("Double Room x3 Nights,240.0$", "Cola - x2,4.0$"), this.rows(1));
+        this.click("Check Out", OK);
+        Assert.assertEquals("Bill: 244.0$", this.label("Bill:"));
+        Assert.assertEquals("Surname: Bianchi", this.label("Surname:"));
+        Assert.assertEquals(1, this.rows(0).size());
+        Assert.assertEquals("Rossi", this.savedHotel().getAllReservations().get(0).getRoomHolder().getLastName());
+        Assert.assertEquals(1, this.savedHotel().getAllReservations().size());
+    }
+
+    /**
+     * Checking out needs a selection; a search keeps the matching reservations.
+     */
+    @Test
+    public void checkOutNeedsSelectionAndSearchFilters() {
+        this.click("Check Out", OK, OK);
+        Assert.assertEquals("Please select a booking.", this.messages.get(1));
+        Assert.assertEquals(2, this.savedHotel().getAllReservations().size());
+        this.edt(() -> this.text(0).setText("ROSSI"));
+        this.click("Search");
+        Assert.assertEquals(1, this.rows(0).size());
+        Assert.assertTrue(this.rows(0).get(0).startsWith("100,Rossi"));
+    }
+}
