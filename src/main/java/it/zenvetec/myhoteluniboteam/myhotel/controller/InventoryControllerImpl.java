@@ -93,18 +93,21 @@ public class InventoryControllerImpl implements InventoryViewObserver {
 
 	@Override
 	public boolean editItem() {
+		// The new product is read before the selected one is removed, so bad numbers leave the
+		// inventory as it was.
+		final Bar.Product editedProduct;
+		try {
+			editedProduct = new Bar.Product(this.inventoryView.getTextName(),
+					Double.parseDouble(this.inventoryView.getTextPrice()),
+					Integer.parseInt(this.inventoryView.getTextQuantity()));
+		} catch (final NumberFormatException e) {
+			System.out.println("Insert numbers not chars!");
+			return false;
+		}
 		if (this.removeSelectedItem()) {
-			try {
-				// GET PRODUCT AND RECREATE MODEL
-				final Bar selectedBar = this.getSelectedBar();
-				selectedBar.getInventory().add(
-						new Bar.Product(this.inventoryView.getTextName(),
-														  Double.parseDouble(this.inventoryView.getTextPrice()),
-														  Integer.parseInt(this.inventoryView.getTextQuantity())));
-			} catch (final NumberFormatException e) {
-				System.out.println("Insert numbers not chars!");
-				return false;
-			}
+			// GET PRODUCT AND RECREATE MODEL
+			final Bar selectedBar = this.getSelectedBar();
+			selectedBar.getInventory().add(editedProduct);
 			// REFRESH VIEW
 			this.refreshInventoryList();
 			AppDataManager.getSingleton().saveHotelState();

@@ -119,8 +119,8 @@ public class BarTest extends GuiTestSupport {
     }
 
     /**
-     * The inventory refuses a price of 0 and a taken name, shows the selected product, and edits
-     * and removes products.
+     * The inventory refuses a price of 0 and a taken name, shows the selected product, edits it
+     * unless a number is wrong, and removes products.
      */
     @Test
     public void inventoryRulesShowEditRemove() {
@@ -134,8 +134,15 @@ public class BarTest extends GuiTestSupport {
         this.select(0, 0);
         Assert.assertEquals(List.of("Cola", "2.0", "10"),
                 List.of(this.text(0).getText(), this.text(1).getText(), this.text(2).getText()));
-        this.edt(() -> this.text(2).setText("20"));
+        this.edt(() -> this.text(1).setText("two"));
+        this.click("Edit", OK);
+        Assert.assertEquals("Select an item and insert correct informations!", this.messages.get(2));
+        this.edt(() -> {
+            this.text(1).setText("2.0");
+            this.text(2).setText("20");
+        });
         this.click("Edit");
+        Assert.assertEquals(List.of("Cola,2.0$,20", "Water,1.0$,5"), this.rows(0));
         this.select(0, 1);
         this.click("Remove");
         Assert.assertEquals(List.of("Cola,2.0$,20"), this.rows(0));
