@@ -1,6 +1,7 @@
 package it.zenvetec.myhoteluniboteam.myhotel.test;
 
 import it.zenvetec.myhoteluniboteam.myhotel.model.Hotel;
+import it.zenvetec.myhoteluniboteam.myhotel.model.Reservation;
 
 import java.util.List;
 
@@ -46,8 +47,9 @@ public class CheckOutTest extends GuiTestSupport {
         Assert.assertEquals("Bill: 244.0$", this.label("Bill:"));
         Assert.assertEquals("Surname: Bianchi", this.label("Surname:"));
         Assert.assertEquals(1, this.rows(0).size());
-        Assert.assertEquals("Rossi", this.savedHotel().getAllReservations().get(0).getRoomHolder().getLastName());
-        Assert.assertEquals(1, this.savedHotel().getAllReservations().size());
+        final List<Reservation> saved = this.savedHotel().getAllReservations();
+        Assert.assertEquals(1, saved.size());
+        Assert.assertEquals("Rossi", saved.get(0).getRoomHolder().getLastName());
     }
 
     /**

@@ -209,11 +209,7 @@ public abstract class GuiTestSupport {
      */
     protected void edt(final Runnable code) {
         try {
-            if (SwingUtilities.isEventDispatchThread()) {
-                code.run();
-            } else {
-                SwingUtilities.invokeAndWait(code);
-            }
+            SwingUtilities.invokeAndWait(code);
         } catch (final InterruptedException | InvocationTargetException e) {
             throw new IllegalStateException(e);
         }

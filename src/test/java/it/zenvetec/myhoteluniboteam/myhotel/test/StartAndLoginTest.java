@@ -101,8 +101,9 @@ public class StartAndLoginTest extends GuiTestSupport {
         Assert.assertEquals("First startup!\nLoad demo Hotel configuration?", this.messages.get(0));
         Assert.assertTrue(this.hasButton("Bar"));
         Assert.assertTrue(SAVE.exists());
-        Assert.assertEquals(12, this.savedHotel().getRooms().size());
-        Assert.assertEquals(1, this.savedHotel().getBars().size());
+        final Hotel saved = this.savedHotel();
+        Assert.assertEquals(12, saved.getRooms().size());
+        Assert.assertEquals(1, saved.getBars().size());
     }
 
     /**
