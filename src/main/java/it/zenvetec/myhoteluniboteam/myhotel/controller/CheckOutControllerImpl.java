@@ -66,7 +66,7 @@ public class CheckOutControllerImpl implements RoomsViewObserver {
     private void updateListOfExtras(final Reservation res) {
         try {
             final String[] extraDetails = new String[res.getListOfExtras().size() + 1];
-            final Integer totalDays = Days.daysBetween(res.getStartDate(),  res.getEndDate()).getDays();
+            final Integer totalDays = Days.daysBetween(res.getStartDate().toLocalDate(), res.getEndDate().toLocalDate()).getDays();
             final Room room = AppDataManager.getSingleton().getHotelModel().getRoomOfReservation(res);
 
             extraDetails[0] = room.getKindOfRoom().getName() + " x" + totalDays + " Nights" + "," + (room.getPricePerNight() * totalDays) + "$";

@@ -153,7 +153,7 @@ public class HotelImpl implements Hotel {
 
     @Override
     public double checkout(final Reservation res) {
-        final int nights = Days.daysBetween(res.getStartDate(), res.getEndDate()).getDays();
+        final int nights = Days.daysBetween(res.getStartDate().toLocalDate(), res.getEndDate().toLocalDate()).getDays();
         double extrasTmp = 0;
         for (final Pair<String, Double> k : res.getListOfExtras()) {
             extrasTmp += k.getY();

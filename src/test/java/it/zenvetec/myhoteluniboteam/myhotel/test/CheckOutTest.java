@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.swing.JLabel;
 
+import org.joda.time.DateTime;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,13 +18,15 @@ import org.junit.Test;
 public class CheckOutTest extends GuiTestSupport {
 
     /**
-     * Opens Check Out on a hotel where Rossi holds room 100 and Bianchi has spent three nights in
-     * room 101 and drunk two colas.
+     * Opens Check Out on a hotel where Rossi holds room 100 from today at 10:02 to midnight two
+     * days later and drank a water, and Bianchi has spent three nights in room 101 and drunk two
+     * colas.
      */
     @Before
     public void openCheckOut() {
         final Hotel hotel = smallHotel();
-        book(hotel, 100, "Rossi", 0, 2);
+        final DateTime today = DateTime.now().withTimeAtStartOfDay();
+        book(hotel, 100, "Rossi", today.withTime(10, 2, 0, 0), today.plusDays(2)).addExtra("Water - x1", 1, 1.0);
         book(hotel, 101, "Bianchi", -1, 2).addExtra("Cola - x2", 1, 4.0);
         this.startAndLogin(hotel, "admin");
         this.click("Check Out");
@@ -36,7 +39,8 @@ public class CheckOutTest extends GuiTestSupport {
 
     /**
      * The bill lists the nights and the extras; checking out shows the total, removes the
-     * reservation and saves the hotel.
+     * reservation and saves the hotel. Nights are counted between calendar dates, whatever the
+     * time of day.
      */
     @Test
     public void checkOutBillsAndRemovesReservation() {
@@ -50,6 +54,10 @@ public class CheckOutTest extends GuiTestSupport {
         final List<Reservation> saved = this.savedHotel().getAllReservations();
         Assert.assertEquals(1, saved.size());
         Assert.assertEquals("Rossi", saved.get(0).getRoomHolder().getLastName());
+        this.select(0, 0);
+        Assert.assertEquals(List.of("Single Room x2 Nights,100.0$", "Water - x1,1.0$"), this.rows(1));
+        this.click("Check Out", OK);
+        Assert.assertEquals("Bill: 101.0$", this.label("Bill:"));
     }
 
     /**

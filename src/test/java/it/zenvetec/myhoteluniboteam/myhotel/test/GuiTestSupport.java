@@ -155,9 +155,22 @@ public abstract class GuiTestSupport {
      */
     protected static Reservation book(final Hotel hotel, final int number, final String lastName,
             final int from, final int to) {
-        final Room room = room(hotel, number);
+        return book(hotel, number, lastName, DateTime.now().plusDays(from), DateTime.now().plusDays(to));
+    }
+
+    /**
+     * Books a room of a hotel between two instants.
+     * @param hotel the hotel
+     * @param number the room number
+     * @param lastName the room holder's last name
+     * @param from the start
+     * @param to the end
+     * @return the reservation
+     */
+    protected static Reservation book(final Hotel hotel, final int number, final String lastName,
+            final DateTime from, final DateTime to) {
         return hotel.newReservation(new GuestImpl("Anna", "", lastName, new DateTime(1980, 1, 1, 0, 0), "333"),
-                room, DateTime.now().plusDays(from), DateTime.now().plusDays(to), Optional.empty());
+                room(hotel, number), from, to, Optional.empty());
     }
 
     /**
