@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -103,6 +104,14 @@ public abstract class GuiTestSupport {
         } catch (final IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * @return the lines of the users file
+     * @throws IOException if the users file cannot be read
+     */
+    protected Set<String> usersFile() throws IOException {
+        return new HashSet<>(Files.readAllLines(USERS.toPath()));
     }
 
     /**

@@ -1,7 +1,6 @@
 package it.zenvetec.myhoteluniboteam.myhotel.test;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -32,10 +31,6 @@ public class StaffManagingTest extends GuiTestSupport {
             this.text(1).setText(password);
             this.find(JComboBox.class).get(0).setSelectedItem(level);
         });
-    }
-
-    private Set<String> usersFile() throws IOException {
-        return new HashSet<>(Files.readAllLines(USERS.toPath()));
     }
 
     /**

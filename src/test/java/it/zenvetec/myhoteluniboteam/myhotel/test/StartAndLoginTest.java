@@ -5,8 +5,6 @@ import it.zenvetec.myhoteluniboteam.myhotel.model.Hotel;
 import it.zenvetec.myhoteluniboteam.myhotel.model.HotelImpl;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -43,8 +41,7 @@ public class StartAndLoginTest extends GuiTestSupport {
         this.writeHotel(smallHotel());
         this.start();
         this.login("admin", "password", OK, OK);
-        Assert.assertEquals(Set.of("admin,password,ADMIN", "user,password,USER"),
-                new HashSet<>(Files.readAllLines(USERS.toPath())));
+        Assert.assertEquals(Set.of("admin,password,ADMIN", "user,password,USER"), this.usersFile());
         Assert.assertTrue(this.hasButton("Logout"));
     }
 
