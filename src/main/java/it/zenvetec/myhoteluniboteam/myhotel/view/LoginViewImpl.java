@@ -78,9 +78,8 @@ public class LoginViewImpl implements LoginView {
         this.confirm = new MyHotelJButton("Login");
         this.lblUsername = new JLabel("Username:");
         this.lblPassword = new JLabel("Password:");
-        // Prefilled with the same credentials that the demo-file dialog in attemptLogin announces.
-        this.txtUsername = new JTextField("admin", LENGTHTEXTFIELD);
-        this.txtPassword = new JPasswordField("password", LENGTHTEXTFIELD);
+        this.txtUsername = new JTextField(LENGTHTEXTFIELD);
+        this.txtPassword = new JPasswordField(LENGTHTEXTFIELD);
         this.txtUsername.setHorizontalAlignment(SwingConstants.CENTER);
         this.txtPassword.setHorizontalAlignment(SwingConstants.CENTER);
 

@@ -20,12 +20,13 @@ import org.junit.Test;
 public class StartAndLoginTest extends GuiTestSupport {
 
     /**
-     * Job 1: the window opens with its icon, its logo and the login panel.
+     * Job 1: the window opens with its icon, its logo and the login panel, whose fields are empty.
      */
     @Test
     public void startShowsLoginWindow() {
         this.start();
         Assert.assertEquals("My Hotel", this.frame.getTitle());
+        Assert.assertEquals(List.of("", ""), List.of(this.text(0).getText(), this.text(1).getText()));
         Assert.assertNotNull(this.frame.getIconImage());
         Assert.assertTrue(this.find(JLabel.class).stream()
                 .anyMatch(l -> l.getIcon() != null && l.getIcon().getIconWidth() > 0));
