@@ -146,8 +146,8 @@ public class BarControllerImpl implements BarController, BarViewObserver {
 
     /**
      * Stock entries match only on the same name and exactly equal price. On a match, the entry is
-     * replaced by one with the summed quantity: "Cola" 2.0 x3 plus 2 gives x5. Otherwise p itself
-     * is added as a new entry.
+     * replaced by one with the summed quantity: "Cola" 2.0 x3 plus 2 gives x5. Otherwise a new
+     * entry with p's name and price and the given quantity is added.
      */
     private void updateOrAddProductToBar(final Bar selBar, final Product p, final Integer quantity) {
         boolean productFound = false;
@@ -165,7 +165,8 @@ public class BarControllerImpl implements BarController, BarViewObserver {
             this.getSelectedBar().removeProductFromInventory(prodToRemove);
             this.getSelectedBar().addProductToInventory(prodToAdd);
         } else {
-            this.getSelectedBar().addProductToInventory(p);
+            this.getSelectedBar().addProductToInventory(new Product(p.getName(), p.getPrice(),
+                    quantity));
         }
     }
 
@@ -282,7 +283,8 @@ public class BarControllerImpl implements BarController, BarViewObserver {
                     // updateInventory shows.
                     final Product p = this.getSortedProductList(this.getSelectedBar())
                             .get(this.barView.getSelectedItemInventory());
-                    if (p.getQuantity() >= Integer.parseInt(quantity)) {
+                    if (Integer.parseInt(quantity) > 0
+                            && p.getQuantity() >= Integer.parseInt(quantity)) {
                         b.addProductToBill(new Product(p.getName(), p.getPrice(),
                                 Integer.parseInt(quantity)));
                         // The stock entry is always removed. It is re-added with the remaining
@@ -323,8 +325,9 @@ public class BarControllerImpl implements BarController, BarViewObserver {
             final Product p = selectedBill.getBillProducts()
                     .get(this.barView.getSelectedItemDetailsBill());
             try {
-                // Removing more than the bill holds is rejected and leaves everything unchanged.
-                if (p.getQuantity() < Integer.parseInt(quantity)) {
+                // Removing more than the bill holds, or zero or less, is rejected and leaves
+                // everything unchanged.
+                if (p.getQuantity() < Integer.parseInt(quantity) || Integer.parseInt(quantity) <= 0) {
                     return false;
                 }
                 selectedBill.removeProductFromBill(new Product(

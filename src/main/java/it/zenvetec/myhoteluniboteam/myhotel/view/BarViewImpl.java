@@ -259,7 +259,7 @@ public class BarViewImpl implements BarView {
         this.selectionDetailsBillModel.addListSelectionListener(new ListSelectionListener() {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
-				changeStatusRemoveBillButton(true);
+				changeStatusRemoveFromBillButton(true);
 			}        	
         });
         this.addToBill.addActionListener(new ActionListener() {

@@ -73,8 +73,8 @@ public class BarTest extends GuiTestSupport {
     }
 
     /**
-     * A bill needs a reservation active today; a quantity over the stock or not a number is
-     * refused.
+     * A bill needs a reservation active today; a quantity over the stock, not a number or below
+     * one is refused.
      */
     @Test
     public void billAndQuantityErrors() {
@@ -83,25 +83,35 @@ public class BarTest extends GuiTestSupport {
         Assert.assertTrue(this.rows(0).isEmpty());
         this.openBillWithColas("11", OK);
         this.click("<< Add", "two", OK);
-        Assert.assertEquals(List.of(ERROR, ERROR), List.of(this.messages.get(4), this.messages.get(6)));
+        this.click("<< Add", "-2", OK);
+        Assert.assertEquals(List.of(ERROR, ERROR, ERROR),
+                List.of(this.messages.get(4), this.messages.get(6), this.messages.get(8)));
         Assert.assertTrue(this.rows(1).isEmpty());
         Assert.assertEquals("Cola,2.0$,10", this.rows(2).get(0));
     }
 
     /**
-     * Taking products off a bill, or removing the bill, puts them back in stock.
+     * Taking products off a bill, or removing the bill, puts them back in stock, also when all
+     * of a product was on the bill; taking off less than one is refused.
      */
     @Test
     public void removingPutsStockBack() {
         this.openBillWithColas("3");
+        this.select(2, 1);
+        this.click("<< Add", "5");
         this.select(1, 0);
         this.click("Remove >>", "2");
-        Assert.assertEquals(List.of("Cola,2.0$,x1"), this.rows(1));
-        Assert.assertEquals("Cola,2.0$,9", this.rows(2).get(0));
+        this.select(1, 1);
+        this.click("Remove >>", "2");
+        this.select(1, 1);
+        this.click("Remove >>", "-1", OK);
+        Assert.assertEquals("You have to select an item!", this.messages.get(6));
+        Assert.assertEquals(List.of("Cola,2.0$,x1", "Water,1.0$,x3"), this.rows(1));
+        Assert.assertEquals(List.of("Cola,2.0$,9", "Water,1.0$,2"), this.rows(2));
         this.select(0, 0);
         this.click("Remove", OK);
         Assert.assertTrue(this.rows(0).isEmpty());
-        Assert.assertEquals("Cola,2.0$,10", this.rows(2).get(0));
+        Assert.assertEquals(List.of("Cola,2.0$,10", "Water,1.0$,5"), this.rows(2));
     }
 
     /**
