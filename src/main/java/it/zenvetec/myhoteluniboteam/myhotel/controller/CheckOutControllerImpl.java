@@ -86,16 +86,17 @@ public class CheckOutControllerImpl implements RoomsViewObserver {
         // A negative index means no row is selected.
         if (this.checkInOutView.getSelectedReservation() >= 0) {
             final Reservation rToRemove = this.getFilteredSortedReservations(this.lastSearchKeys).get(this.checkInOutView.getSelectedReservation());
-            // The total is computed and the room looked up before the reservation is removed.
+            // The total is computed, the room looked up and the bill shown before the reservation
+            // is removed.
             final Double totalPrice = AppDataManager.getSingleton().getHotelModel().checkout(rToRemove);
             final Room selectedResRoom = AppDataManager.getSingleton().getHotelModel().getRoomOfReservation(rToRemove);
+            this.updateListOfExtras(rToRemove);
             AppDataManager.getSingleton().getHotelModel().removeReservation(selectedResRoom, rToRemove);
 
             this.refreshList();
             this.checkInOutView.setLabelRoomNumber(String.valueOf(selectedResRoom.getRoomNumber()));
             this.checkInOutView.setLabelSurname(rToRemove.getRoomHolder().getLastName());
             this.checkInOutView.setLabelBill(totalPrice + "$");
-            this.updateListOfExtras(rToRemove);
             AppDataManager.getSingleton().saveHotelState();
             System.out.println(totalPrice + "$");
             return true;
