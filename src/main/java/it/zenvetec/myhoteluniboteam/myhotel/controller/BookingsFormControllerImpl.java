@@ -43,12 +43,11 @@ public class BookingsFormControllerImpl implements BookingsFormViewObserver {
         this.bookingsFormView.addObserver(this);
 
         // The end date defaults to one day after the start date, so a new form opens on a
-        // one-night stay, and the free-room list is built from those dates.
+        // one-night stay. The free-room list is built from the form's dates once they are set.
         final Calendar date = Calendar.getInstance();
         date.setTime(this.bookingsFormView.getStartDate());
         date.add(Calendar.DAY_OF_MONTH, 1);
         this.bookingsFormView.setEndDate(date.getTime());
-        this.bookingsFormView.refreshFreeRooms(this.getFreeRoomDetails());
         // If in edit mode load fields data with those provided by the selected reservation
         if (this.selectedReservation.isPresent()) {
             final Reservation r = this.selectedReservation.get();
@@ -59,6 +58,7 @@ public class BookingsFormControllerImpl implements BookingsFormViewObserver {
             this.bookingsFormView.setEndDate(r.getEndDate().toDate());
             this.bookingsFormView.setStartDate(r.getStartDate().toDate());
         }
+        this.bookingsFormView.refreshFreeRooms(this.getFreeRoomDetails());
     }
 
     @Override

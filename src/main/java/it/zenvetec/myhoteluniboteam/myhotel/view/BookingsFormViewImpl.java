@@ -57,13 +57,6 @@ public class BookingsFormViewImpl implements BookingsFormView {
 	private static final Dimension DIMENSIONFREEROOMSSCROLLER = new Dimension(250, 125);
 
 	/**
-	 * Represents the number of date changes that are ignored before the
-	 * start or end date changes are checked.
-	 */
-	private static final Integer CORRECT_DATECHANGES = 3;
-	
-
-	/**
 	 * Represent the main JPanel of the view.
 	 */
 	private final JPanel content;
@@ -161,19 +154,12 @@ public class BookingsFormViewImpl implements BookingsFormView {
 	 * Represent the selection model of the list of free rooms.
 	 */
 	private final ListSelectionModel selectionFreeRoomsModel;
-	
-	/**
-	 * Initializing at 0.
-	 * Counts the changes of the Date Choosers that are ignored.
-	 */
-	private Integer timesDatesAreChanged;
 
 	/**
 	 * Creates a new booking form view.
 	 */
 	public BookingsFormViewImpl() {
 		
-		this.timesDatesAreChanged = 0;
 		this.observers = new HashSet<>();
 
 		// Labels
@@ -242,7 +228,7 @@ public class BookingsFormViewImpl implements BookingsFormView {
 		
 
 		// Both dates default to the current moment. The listeners are added later, so these two
-		// sets are not counted.
+		// sets are not checked.
 		this.startDate.setDate(Calendar.getInstance().getTime());
 		this.endDate.setDate(Calendar.getInstance().getTime());
 
@@ -361,19 +347,10 @@ public class BookingsFormViewImpl implements BookingsFormView {
 			@Override
 			public void propertyChange(final PropertyChangeEvent evt) {
 				for(final BookingsFormViewObserver obs : observers) {
-					// The counter is shared with the end-date listener. The offset lets this test
-					// pass while the counter is 0 to 3 (at 3, offset 1 gives 3 < 4), matching the
-					// end listener's "> CORRECT_DATECHANGES". So the first four events from either
-					// chooser only raise the counter, and checks start at the fifth. Every
-					// property change of the chooser counts, not only date changes, and each
-					// observer adds one.
-					Integer offset = 0;
-					if(timesDatesAreChanged.equals(CORRECT_DATECHANGES)) {
-						offset = 1;
-					}
-					if(timesDatesAreChanged < CORRECT_DATECHANGES + offset) {
-						timesDatesAreChanged++;
-					} else {
+					// Only a date chosen while the form is shown is checked, as in the end-date
+					// listener: neither the dates that the controller sets before the form is
+					// shown nor the chooser's other property changes are.
+					if ("date".equals(evt.getPropertyName()) && content.isShowing()) {
 						if(!obs.checkEndDateGreater()) {
 							// start date is after, or the same as, the end date
 							JOptionPane.showMessageDialog(content,"Minimun Hotel stay is 1 night!"
@@ -381,13 +358,7 @@ public class BookingsFormViewImpl implements BookingsFormView {
 									, "Error", JOptionPane.ERROR_MESSAGE);
 							obs.setDateDefault();
 						} else {
-							// The row index, not the room, is restored after the list is reloaded,
-							// so a changed list can end up selecting a different room. With
-							// nothing selected the index is -1, and setSelectionInterval(-1, -1)
-							// changes nothing.
-							final int i = freeRooms.getSelectedRow();
-							obs.setListFreeRooms();
-							selectionFreeRoomsModel.setSelectionInterval(i, i);
+							reloadFreeRooms(obs);
 					}
 				}
 			}
@@ -399,10 +370,10 @@ public class BookingsFormViewImpl implements BookingsFormView {
 			@Override
 			public void propertyChange(final PropertyChangeEvent evt) {
 				for(final BookingsFormViewObserver obs : observers) {
-					// Once the ignored events are past, an end date not after the start is reset
-					// to the start date. Otherwise the free rooms are reloaded and the selected
-					// row index is kept.
-					if(timesDatesAreChanged > CORRECT_DATECHANGES) {
+					// A date chosen while the form is shown: an end date not after the start is
+					// reset to the start date. Otherwise the free rooms are reloaded and the
+					// selected room is kept.
+					if ("date".equals(evt.getPropertyName()) && content.isShowing()) {
 					if(!obs.checkEndDateGreater()) {
 						// end date is before, or the same as, the start date
 						JOptionPane.showMessageDialog(content,
@@ -412,16 +383,26 @@ public class BookingsFormViewImpl implements BookingsFormView {
 						
 						obs.setDateEqualsToStartDate();
 					} else {
-						final int i = freeRooms.getSelectedRow();
-						obs.setListFreeRooms();
-						selectionFreeRoomsModel.setSelectionInterval(i, i);
+						reloadFreeRooms(obs);
 					}
-				} else {
-					timesDatesAreChanged++;
 					}
 				}
 			}
 		});
+	}
+
+	/**
+	 * Reloads the free rooms and selects again the room that was selected, if it is still free.
+	 */
+	private void reloadFreeRooms(final BookingsFormViewObserver obs) {
+		final int selected = this.freeRooms.getSelectedRow();
+		final Object room = selected < 0 ? null : this.listFreeRooms.getValueAt(selected, 0);
+		obs.setListFreeRooms();
+		for (int i = 0; i < this.listFreeRooms.getRowCount(); i++) {
+			if (this.listFreeRooms.getValueAt(i, 0).equals(room)) {
+				this.selectionFreeRoomsModel.setSelectionInterval(i, i);
+			}
+		}
 	}
 
 	@Override

@@ -125,6 +125,22 @@ public class BookingsTest extends GuiTestSupport {
     }
 
     /**
+     * A picked room that the new dates take is no longer picked, even once it is free again.
+     */
+    @Test
+    public void dateChangeDropsTakenRoom() {
+        this.click("Add");
+        this.fillForm("Luca", "Verdi", "333444", new Date(0));
+        this.select(0, 0);
+        this.setDate(2, 8);
+        this.setDate(1, 6);
+        Assert.assertEquals(2, this.rows(0).size());
+        this.click("Save", OK, OK);
+        Assert.assertEquals("No room selected!", this.messages.get(1));
+        Assert.assertEquals(3, this.savedHotel().getAllReservations().size());
+    }
+
+    /**
      * An edit with no room picked keeps the booking's room.
      */
     @Test
