@@ -107,7 +107,7 @@ public class AccountsControllerImpl implements AccountsViewObserver {
 		if (accountsView.isUserSelected()) {	
 			final Set<User> userSet = new HashSet<>();
 			userSet.addAll(AppDataManager.getSingleton().getUserSet());
-			User tmpUser = new UserImpl(accountsView.getTextUsername(), accountsView.getTextPassword(), AccessLevel.valueOf(accountsView.getTextAccessLevel()));
+			User tmpUser = new UserImpl(accountsView.getSelectedUser().split(",")[0], accountsView.getTextPassword(), AccessLevel.valueOf(accountsView.getTextAccessLevel()));
 			for (final User u : userSet) {
 				if (u.getName().equals(tmpUser.getName())) {
 					// The lookup is by name only. The stored instance replaces the temporary one
