@@ -21,10 +21,11 @@ public class HotelDataSerializer implements ApplicationFileSaveStrategy<Hotel> {
     public void saveObjectData(final Hotel o, final String filePath)
             throws FileNotFoundException, IOException {
         // The Hotel graph must be Serializable, or writeObject throws NotSerializableException.
-        final FileOutputStream outputFile = new FileOutputStream(new File(filePath));
-        final ObjectOutputStream stream = new ObjectOutputStream(outputFile);
-        stream.writeObject(o);
-        stream.close();
+        // The file is closed whether or not the write succeeds.
+        try (FileOutputStream outputFile = new FileOutputStream(new File(filePath));
+                ObjectOutputStream stream = new ObjectOutputStream(outputFile)) {
+            stream.writeObject(o);
+        }
     }
 
     @Override
@@ -32,11 +33,9 @@ public class HotelDataSerializer implements ApplicationFileSaveStrategy<Hotel> {
         // If the stored class cannot be resolved, a new HotelImpl is returned instead of failing.
         // A missing file still throws FileNotFoundException to the caller.
         Hotel obj = new HotelImpl("");
-        try {
-            final FileInputStream inputFile = new FileInputStream(new File(filePath));
-            final ObjectInputStream stream = new ObjectInputStream(inputFile);
+        try (FileInputStream inputFile = new FileInputStream(new File(filePath));
+                ObjectInputStream stream = new ObjectInputStream(inputFile)) {
             obj = (Hotel) stream.readObject();
-            stream.close();
         } catch (ClassNotFoundException e) {
             System.out.println("Error. ClassNotFoundException trown for object loaded from : " + filePath);
         }
