@@ -193,8 +193,8 @@ public class AccountsViewImpl implements AccountsView {
 			public void actionPerformed(ActionEvent e) {
 				for (AccountsViewObserver obs : AccountsViewImpl.this.observers) {
 					if (obs.checkUsername()) {
-						// 0 is JOptionPane.OK_OPTION, so only OK applies the edit.
-						if(JOptionPane.showConfirmDialog(content, "Do you really want to edit this account?", "", JOptionPane.OK_CANCEL_OPTION)==0) {
+						// Only OK applies the edit.
+						if(JOptionPane.showConfirmDialog(content, "Do you really want to edit this account?", "", JOptionPane.OK_CANCEL_OPTION)==JOptionPane.OK_OPTION) {
 				    		obs.editAccount();
 				    	}
 					}
@@ -211,7 +211,7 @@ public class AccountsViewImpl implements AccountsView {
 				for (AccountsViewObserver obs : AccountsViewImpl.this.observers) {
 					// A null parent centers the confirm dialog on the screen rather than over the
 					// panel.
-					if(JOptionPane.showConfirmDialog(null, "Do you really want to delete this account?", "", JOptionPane.OK_CANCEL_OPTION)==0) {
+					if(JOptionPane.showConfirmDialog(null, "Do you really want to delete this account?", "", JOptionPane.OK_CANCEL_OPTION)==JOptionPane.OK_OPTION) {
 			    		obs.removeAccount();
 			    	}
 				}

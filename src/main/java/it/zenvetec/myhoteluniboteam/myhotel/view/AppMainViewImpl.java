@@ -86,8 +86,8 @@ public class AppMainViewImpl extends JFrame implements AppMainView {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				for(AppMainViewObserver obs: AppMainViewImpl.this.observers) {
-					// 0 is OK_OPTION. The confirmation is asked once per registered observer.
-					if ( JOptionPane.showConfirmDialog(currentContentPanel, CONFIRM_MSG,"Are you sure?", JOptionPane.OK_CANCEL_OPTION)==0) {
+					// The confirmation is asked once per registered observer.
+					if ( JOptionPane.showConfirmDialog(currentContentPanel, CONFIRM_MSG,"Are you sure?", JOptionPane.OK_CANCEL_OPTION)==JOptionPane.OK_OPTION) {
 						obs.returnToLoginPage();
 					}
 				}
@@ -180,8 +180,8 @@ public class AppMainViewImpl extends JFrame implements AppMainView {
 	
 	@Override
 	public boolean showAddDemoHotelConfirmDialog() {
-		// 0 is YES_OPTION. Both No and closing the dialog return false.
-		if(JOptionPane.showConfirmDialog(currentContentPanel, "First startup!\nLoad demo Hotel configuration?", "Demo hotel load", JOptionPane.YES_NO_OPTION)==0) {
+		// Both No and closing the dialog return false.
+		if(JOptionPane.showConfirmDialog(currentContentPanel, "First startup!\nLoad demo Hotel configuration?", "Demo hotel load", JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION) {
 				return true;
 		}
 		

@@ -119,9 +119,8 @@ public class RoomsViewImpl implements RoomsView {
 		contentLayout.gridwidth = 2;
 		this.content.add(this.checkOut, contentLayout);
 
-		// 0 is GridBagConstraints.NONE, so the search field keeps its 16-column width instead of
-		// stretching.
-		contentLayout.fill = 0;
+		// NONE keeps the search field at its 16-column width instead of stretching it.
+		contentLayout.fill = GridBagConstraints.NONE;
 		// The field is anchored right in column 0 and the button left in column 1, so the two meet
 		// at the centre line.
 		contentLayout.anchor = GridBagConstraints.LINE_END;
