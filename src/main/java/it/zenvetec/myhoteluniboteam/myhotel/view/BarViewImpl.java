@@ -230,11 +230,10 @@ public class BarViewImpl implements BarView {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				for(BarViewObserver obs: observers) {
-					// OK_CANCEL_OPTION answers OK_OPTION, which has the same value (0) as
-					// YES_OPTION, so the test passes on OK. The && calls removeBill only after
-					// confirmation, and the error shows only when the observer returns false.
+					// The && calls removeBill only after confirmation, and the error shows only when the
+					// observer returns false.
 					if(JOptionPane.showConfirmDialog(content, "Do you really want to remove the bill?",
-							"Confirm", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION &&
+							"Confirm", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION &&
 							!obs.removeBill()) {
 						JOptionPane.showMessageDialog(content, "You have to select a bill!", "Error", JOptionPane.ERROR_MESSAGE);						
 					}
@@ -249,7 +248,7 @@ public class BarViewImpl implements BarView {
 					// Same rule as removing a bill: payBill runs only on OK, and a false result
 					// shows the selection error.
 					if(JOptionPane.showConfirmDialog(content, "Do you really want to add the "
-							+ "bill to the booking?", "Confirm", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION &&
+							+ "bill to the booking?", "Confirm", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION &&
 							!obs.payBill()) {
 						JOptionPane.showMessageDialog(content, "You have to select a bill!", "Error", JOptionPane.ERROR_MESSAGE);						
 					}

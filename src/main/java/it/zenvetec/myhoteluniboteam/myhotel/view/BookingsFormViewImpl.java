@@ -302,10 +302,9 @@ public class BookingsFormViewImpl implements BookingsFormView {
 			@Override
 			public void actionPerformed(final ActionEvent e) {
 				for (final BookingsFormViewObserver obs : observers) {
-					// OK_OPTION equals YES_OPTION, so OK confirms. One confirm dialog is shown per
-					// observer.
+					// One confirm dialog is shown per observer.
 					if (JOptionPane.showConfirmDialog(content, "Do you really want to save?", "Confirm",
-							JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
+							JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 						// Checks run in this order: filled fields, then dates before today (which
 						// also resets the dates), then a room selection. A room is required only
 						// outside the edit window.
@@ -335,7 +334,7 @@ public class BookingsFormViewImpl implements BookingsFormView {
 				for (final BookingsFormViewObserver obs : observers) {
 					if (JOptionPane.showConfirmDialog(content,
 							"Do you really want to cancel? All information inserted will be lost!", "Confirm",
-							JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
+							JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 						obs.goBacktoBookings();
 					}
 				}
