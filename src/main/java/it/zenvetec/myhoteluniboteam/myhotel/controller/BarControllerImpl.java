@@ -247,7 +247,7 @@ public class BarControllerImpl implements BarController, BarViewObserver {
                 || this.currentSelectedBill.isPresent()) {
             Bill b;
             if (this.barView.getSelectedBill().intValue() >= 0) {
-                b = (Bill) this.getSortedBills().get(this.barView.getSelectedBill());
+                b = this.getSortedBills().get(this.barView.getSelectedBill());
                 this.currentSelectedBill = Optional.of(b);
             } else {
                 b = this.currentSelectedBill.get();
@@ -277,7 +277,7 @@ public class BarControllerImpl implements BarController, BarViewObserver {
         if (this.currentSelectedBill.isPresent()) {
             if (this.barView.getSelectedItemInventory().intValue() >= 0) {
                 try {
-                    final Bill b = (Bill) this.getSortedBills().get(this.getSortedBills().
+                    final Bill b = this.getSortedBills().get(this.getSortedBills().
                             indexOf(this.currentSelectedBill.get())); 
                     // The inventory index is read against the name-sorted list that
                     // updateInventory shows.

@@ -60,8 +60,7 @@ public class NonCryptedDataLoad implements LoginDataLoadStrategy {
 					break;
 				}
 				if (!access.equals(Optional.empty())) {
-					final UserImpl tempUser = new UserImpl(tempLine[0], tempLine[1], access.get());
-					userSet.add(tempUser);
+					userSet.add(new UserImpl(tempLine[0], tempLine[1], access.get()));
 				}
 			}
 		});

@@ -439,10 +439,8 @@ public class BookingsFormViewImpl implements BookingsFormView {
 	public Optional<Date> getBirthDate() {
 		 // With no birth date chosen, getDate gives null and Optional.of throws
 		 // NullPointerException. The catch turns that into an empty result.
-		 Optional<Date> opt = Optional.empty();
 		 try {
-			opt = Optional.of(this.birthDate.getDate());
-	        return opt;
+			return Optional.of(this.birthDate.getDate());
 		 } catch (final Exception e) {
 			 return Optional.empty();
 		 }
