@@ -29,7 +29,7 @@ public class NonCryptedDataLoad implements LoginDataLoadStrategy {
 	 *
 	 */
 	private static final String USERDATA_SEPARATOR = ",";
-	private static final Integer USERDATA_MIN_SEPARATORS = 3;
+	private static final Integer USERDATA_FIELDS = 3;
 	private static final String LOGIN_SAVE_FILENAME = "MyHotelUsers.mhu";
 	private static final String LOGINDATA_SAVE_PATH = System.getProperty("user.home")
 			+ System.getProperty("file.separator") + NonCryptedDataLoad.LOGIN_SAVE_FILENAME;
@@ -48,7 +48,7 @@ public class NonCryptedDataLoad implements LoginDataLoadStrategy {
 		userData.forEach(line -> {
 			final String[] tempLine = line.split(USERDATA_SEPARATOR);
 			Optional<AccessLevel> access = Optional.empty();
-			if (tempLine.length == USERDATA_MIN_SEPARATORS) {
+			if (tempLine.length == USERDATA_FIELDS) {
 				switch (tempLine[tempLine.length - 1]) {
 				case "ADMIN":
 					access = Optional.of(AccessLevel.ADMIN);

@@ -57,9 +57,9 @@ public class MainJUnitTest {
 		int floorNumber = 1;
 		KindOfRoom kind = KindOfRoom.SINGLE_ROOM;
 		double price 	= 50;
-		boolean area 	= true;
+		boolean hasBalcony = true;
 		
-		hotel.addRoom(new RoomImpl(roomNumber, floorNumber, kind, price, area));
+		hotel.addRoom(new RoomImpl(roomNumber, floorNumber, kind, price, hasBalcony));
 		
 		// Copied into a list so the single room can be fetched by index when booking.
 		List<Room> tmpListOfRooms = new ArrayList<>(hotel.getAvailableRooms(kind, startDate1, endDate1));
@@ -70,12 +70,12 @@ public class MainJUnitTest {
 		// create a guest
 		
 		String name 	= "Mario";
-		String surname	= "";
+		String middleName = "";
 		String lastName = "Rossi";
 		DateTime dateOfBirth = new DateTime(1980, 1, 1, 10, 0);
 		String phone = "+1 066 123 456";
 		
-		Guest roomHolder = new GuestImpl(name, surname, lastName, dateOfBirth, phone);
+		Guest roomHolder = new GuestImpl(name, middleName, lastName, dateOfBirth, phone);
 		
 		// book a room without any reservations
 

@@ -35,17 +35,17 @@ public interface BarViewObserver {
 
     /**
      * Add an item to bill.
-     * @param bill number of bill to which an item will be added
-     * @return true if bill was added
+     * @param quantity how many pieces of the selected product go on the open bill, as typed
+     * @return true if the item was added
      */
-    boolean addToBill(String bill);
+    boolean addToBill(String quantity);
 
     /**
      * Remove an item from bill.
-     * @param bill number of bill from which an item will be removed
-     * @return true if bill was removed
+     * @param quantity how many pieces of the selected bill line are taken off, as typed
+     * @return true if the item was removed
      */
-    boolean removeFromBill(String bill);
+    boolean removeFromBill(String quantity);
 
     /**
      * Open the inventory page.

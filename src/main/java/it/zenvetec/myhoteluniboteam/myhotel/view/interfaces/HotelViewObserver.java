@@ -7,14 +7,13 @@ public interface HotelViewObserver {
 
     /**
      * It allows to add rooms to the instance of hotel currently being created.
-     * @param startingRoomNumber the room number (on the current floor) from which you
-     *                           start calculating the numbers of the rooms you are adding.
-     * @param numberOfFloors how many floors the hotel should have
+     * @param roomsToAdd how many rooms to add, each with the first free number on the floor
+     * @param floorNumber the floor the rooms are added to
      * @param kindOfRoom the kind of room which should be added
      * @param pricePerNight the price per night of the rooms currently being added
      * @param balcony true if this kind of room must have a balcony
      */
-    void addRooms(Integer startingRoomNumber, Integer numberOfFloors, String kindOfRoom,
+    void addRooms(Integer roomsToAdd, Integer floorNumber, String kindOfRoom,
                   Double pricePerNight, boolean balcony);
 
     /**
