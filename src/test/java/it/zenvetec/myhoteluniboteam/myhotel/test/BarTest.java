@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 12 and 13: bar bills and the bar inventory.
+ * Bar bills and the bar inventory.
  */
 public class BarTest extends GuiTestSupport {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import com.toedter.calendar.JDateChooser;
 
 /**
- * Jobs 9 and 10: the bookings list, its search and removal, and the booking form.
+ * The bookings list, its search and removal, and the booking form.
  */
 public class BookingsTest extends GuiTestSupport {
 

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 11: Check Out.
+ * Check Out.
  */
 public class CheckOutTest extends GuiTestSupport {
 

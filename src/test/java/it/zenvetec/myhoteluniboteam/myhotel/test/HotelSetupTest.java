@@ -19,7 +19,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * Job 7: Hotel Setup.
+ * Hotel Setup.
  */
 public class HotelSetupTest extends GuiTestSupport {
 

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 8: Staff Managing.
+ * Staff Managing.
  */
 public class StaffManagingTest extends GuiTestSupport {
 

@@ -14,13 +14,13 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 6: start, demo users, login, demo hotel, the hotel kept between runs, logout and
+ * Start, demo users, login, demo hotel, the hotel kept between runs, logout and
  * back to Home.
  */
 public class StartAndLoginTest extends GuiTestSupport {
 
     /**
-     * Job 1: the window opens with its icon, its logo and the login panel, whose fields are empty.
+     * The window opens with its icon, its logo and the login panel, whose fields are empty.
      */
     @Test
     public void startShowsLoginWindow() {
@@ -34,7 +34,7 @@ public class StartAndLoginTest extends GuiTestSupport {
     }
 
     /**
-     * Job 2: with no users file the first login offers the demo users and writes them.
+     * With no users file the first login offers the demo users and writes them.
      * @throws IOException if the users file cannot be read
      */
     @Test
@@ -47,7 +47,7 @@ public class StartAndLoginTest extends GuiTestSupport {
     }
 
     /**
-     * Job 3: each level sees its own Home page.
+     * Each level sees its own Home page.
      */
     @Test
     public void loginShowsHomeForLevel() {
@@ -61,7 +61,7 @@ public class StartAndLoginTest extends GuiTestSupport {
     }
 
     /**
-     * Job 3: the Bar button shows only when the hotel has a bar.
+     * The Bar button shows only when the hotel has a bar.
      */
     @Test
     public void homeWithoutBarHasNoBarButton() {
@@ -71,7 +71,7 @@ public class StartAndLoginTest extends GuiTestSupport {
     }
 
     /**
-     * Job 3: a wrong password, a user whose level is unknown and an empty users file are refused.
+     * A wrong password, a user whose level is unknown and an empty users file are refused.
      */
     @Test
     public void badLoginsAreRefused() {
@@ -89,7 +89,7 @@ public class StartAndLoginTest extends GuiTestSupport {
     }
 
     /**
-     * Job 4: with no saved hotel the first login loads the demo hotel and saves it.
+     * With no saved hotel the first login loads the demo hotel and saves it.
      */
     @Test
     public void firstLoginLoadsDemoHotel() {
@@ -105,7 +105,7 @@ public class StartAndLoginTest extends GuiTestSupport {
     }
 
     /**
-     * Job 4: declining the demo hotel leaves the empty hotel and writes no save file.
+     * Declining the demo hotel leaves the empty hotel and writes no save file.
      */
     @Test
     public void decliningDemoHotelKeepsEmptyHotel() {
@@ -120,7 +120,7 @@ public class StartAndLoginTest extends GuiTestSupport {
     }
 
     /**
-     * Job 5: a saved hotel is loaded at login without the demo question; with the save file gone
+     * A saved hotel is loaded at login without the demo question; with the save file gone
      * a load fails and keeps the hotel in use.
      */
     @Test
@@ -137,7 +137,7 @@ public class StartAndLoginTest extends GuiTestSupport {
     }
 
     /**
-     * Job 6: Back returns to Home, Logout to the login panel.
+     * Back returns to Home, Logout to the login panel.
      */
     @Test
     public void backAndLogout() {
